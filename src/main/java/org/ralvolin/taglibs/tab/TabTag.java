@@ -25,7 +25,7 @@ public class TabTag extends BodyTagSupport {
     /**
      * Must be nested inside a TabViewTag, or the ancestor lookup returns null and addTab throws
      * NullPointerException. This runs after doAfterBody, so body already holds the evaluated
-     * content.
+     * content, or stays empty when the tab has no body.
      */
     public void otherDoEndTagOperations() {
         TabViewTag tabTag = 
@@ -41,6 +41,7 @@ public class TabTag extends BodyTagSupport {
      */
     public int doStartTag()
     throws JspException {
+        body = "";
         otherDoStartTagOperations();
 
         if (theBodyShouldBeEvaluated())

@@ -105,7 +105,7 @@ public class TabTagsTest {
     public void pooledHandlersStartWithNoTabs() throws Exception {
         String html = get("reuse.jsp");
         assertEquals(asList("390 tabactive A", "390 tabinactive B", "390 tabactive C", "390 tabinactive D"), find(HEADER, html));
-        assertEquals(asList("tabbodyactive 300 774 a", "tabbodyinactive 300 774 b", "tabbodyactive 300 774 c", "tabbodyinactive 300 774 d"),
+        assertEquals(asList("tabbodyactive 300 774 a", "tabbodyinactive 300 774 b", "tabbodyactive 300 774 c", "tabbodyinactive 300 774 "),
                 find(BODY, html));
         assertEquals(html, get("reuse.jsp"));
     }
