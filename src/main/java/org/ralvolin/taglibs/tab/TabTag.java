@@ -28,10 +28,10 @@ public class TabTag extends BodyTagSupport {
      * content, or stays empty when the tab has no body.
      */
     public void otherDoEndTagOperations() {
-        TabViewTag tabTag = 
+        TabViewTag tabViewTag = 
             (TabViewTag) TagSupport.findAncestorWithClass(this, TabViewTag.class);
         
-        tabTag.addTab(new Tab(height, width, activeClassName, inactiveClassName, text, body));
+        tabViewTag.addTab(new Tab(height, width, activeClassName, inactiveClassName, text, body));
     }
     public boolean shouldEvaluateRestOfPageAfterEndTag() {return true;}
     
