@@ -43,28 +43,28 @@ public class TabViewTag extends BodyTagSupport {
             // Equal share, rounded down: 780 across 7 tabs gives 111 each. With no tabs the
             // quotient is infinite and casts to Integer.MAX_VALUE, but no loop reads it.
             int defaultTabSize = (int)Math.floor(((double)tableSize / (double)tabs.size()));
-            Tab tmp = null;
+            Tab tab = null;
             String tabWidth = null;
             String tabInactive = inactiveClassName;
             String tabActive = activeClassName;
             int widthTotal = 0; 
             int tmpWidth = 0;
             for (int i = 0; i < tabs.size(); i++) {
-                tmp = (Tab) tabs.get(i); 
+                tab = (Tab) tabs.get(i); 
                 tabWidth = "" + defaultTabSize;
                 tabInactive = inactiveClassName;
                 tabActive = activeClassName;
                 // Per-tab values override the defaults. An explicit width must also be an int
                 // string.
-                if (tmp.getWidth() != null) tabWidth = tmp.getWidth();
-                if (tmp.getActiveClassName() != null) tabActive = tmp.getActiveClassName();
-                if (tmp.getInactiveClassName() != null) tabInactive = tmp.getInactiveClassName();
+                if (tab.getWidth() != null) tabWidth = tab.getWidth();
+                if (tab.getActiveClassName() != null) tabActive = tab.getActiveClassName();
+                if (tab.getInactiveClassName() != null) tabInactive = tab.getInactiveClassName();
                 tmpWidth = Integer.parseInt(tabWidth);
                 widthTotal += tmpWidth;
                 if (i == 0) {
-                    out.println("<td width='" + tabWidth + "' class='" + tabActive + "' onMouseOver='tabHover(this)' onMouseOut='tabUnHover(this)' onClick='tabActive(this)'>" + tmp.getText() + "</td>");
+                    out.println("<td width='" + tabWidth + "' class='" + tabActive + "' onMouseOver='tabHover(this)' onMouseOut='tabUnHover(this)' onClick='tabActive(this)'>" + tab.getText() + "</td>");
                 } else {
-                    out.println("<td width='" + tabWidth + "' class='" + tabInactive + "' onMouseOver='tabHover(this)' onMouseOut='tabUnHover(this)' onClick='tabActive(this)'>" + tmp.getText() + "</td>");
+                    out.println("<td width='" + tabWidth + "' class='" + tabInactive + "' onMouseOver='tabHover(this)' onMouseOut='tabUnHover(this)' onClick='tabActive(this)'>" + tab.getText() + "</td>");
                 }
             }
              
@@ -80,19 +80,19 @@ public class TabViewTag extends BodyTagSupport {
             
             String height = null;
             for (int i = 0; i < tabs.size(); i++) {
-                tmp = (Tab) tabs.get(i); 
-                height = tmp.getHeight();
+                tab = (Tab) tabs.get(i); 
+                height = tab.getHeight();
                 if (height == null || height.trim().length() == 0) height = "300";
                 
                 if (i == 0)
-                    out.println("<div class='" + tabBodyActiveClassName + "' id='Claros" + tmp.getText() + "'>");
+                    out.println("<div class='" + tabBodyActiveClassName + "' id='Claros" + tab.getText() + "'>");
                 else
-                    out.println("<div class='" + tabBodyInactiveClassName + "' id='Claros" + tmp.getText() + "'>");
+                    out.println("<div class='" + tabBodyInactiveClassName + "' id='Claros" + tab.getText() + "'>");
                     
                 // The inner table is 6 narrower than the tab strip, for example 774 for 780.
                 out.println("<table border='0' height='" + height + "' width='" + (tableSize-6) + "'>");
                 out.println("<tr>");
-                out.println("<td valign='top'>" + tmp.getBody() + "</td>");
+                out.println("<td valign='top'>" + tab.getBody() + "</td>");
                 out.println("</tr>");
                 out.println("</table>");
                 out.println("</div>");
