@@ -42,13 +42,12 @@ public class TabViewTag extends BodyTagSupport {
             int tableSize = Integer.parseInt(width);
             // Equal share, rounded down: 780 across 7 tabs gives 111 each. With no tabs the
             // quotient is infinite and casts to Integer.MAX_VALUE, but no loop reads it.
-            int defaultTabSize = (int)Math.floor(((double)tableSize / (double)tabs.size()));
+            int defaultTabSize = (int)Math.floor(((double)tableSize / tabs.size()));
             Tab tab = null;
             String tabWidth = null;
             String tabInactive = inactiveClassName;
             String tabActive = activeClassName;
             int widthTotal = 0; 
-            int tmpWidth = 0;
             for (int i = 0; i < tabs.size(); i++) {
                 tab = (Tab) tabs.get(i); 
                 tabWidth = "" + defaultTabSize;
@@ -59,8 +58,7 @@ public class TabViewTag extends BodyTagSupport {
                 if (tab.getWidth() != null) tabWidth = tab.getWidth();
                 if (tab.getActiveClassName() != null) tabActive = tab.getActiveClassName();
                 if (tab.getInactiveClassName() != null) tabInactive = tab.getInactiveClassName();
-                tmpWidth = Integer.parseInt(tabWidth);
-                widthTotal += tmpWidth;
+                widthTotal += Integer.parseInt(tabWidth);
                 if (i == 0) {
                     out.println("<td width='" + tabWidth + "' class='" + tabActive + "' onMouseOver='tabHover(this)' onMouseOut='tabUnHover(this)' onClick='tabActive(this)'>" + tab.getText() + "</td>");
                 } else {
